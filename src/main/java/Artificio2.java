@@ -62,7 +62,7 @@ public class Artificio2 extends PApplet {
 				xpos *= -1;
 				velX *= -1;
 			} else if (xpos >= width) {
-				xpos -= (xpos - width);
+				xpos -= 2 * (xpos - width);
 				velX *= -1;
 			} else if (ypos <= 0) {
 				ypos *= -1;

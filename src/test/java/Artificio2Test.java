@@ -70,7 +70,7 @@ public class Artificio2Test {
 				{ 100, 100, 1, 2, 101, 102, 1, 2.1f },
 				{ 1, 100, -3, 0, 2, 100, 3, 0.1f },
 				{ 100, 1, 0, -3, 100, 2, 0, 3.1f },
-				{ 499, 100, 3, 0, 500, 100, -3, 0.1f } };
+				{ 499, 100, 3, 0, 498, 100, -3, 0.1f } };
 		Artificio2.Artificio a = s.new Artificio();
 		for (float[] c : cases) {
 			a.xpos = c[0];
